@@ -47,6 +47,7 @@ public class Main extends JavaPlugin
 	@Override
 	public void onEnable()
 	{
+		instance = this;
 		
 		Bukkit.getConsoleSender().sendMessage(name + " §aThe plugin was activated correctly");
 		Bukkit.getConsoleSender().sendMessage(name + " §aen la versión " + version);

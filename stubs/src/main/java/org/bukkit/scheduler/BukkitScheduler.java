@@ -1,0 +1,61 @@
+/*
+ * Stand-in for the Bukkit 1.8 API (the real server can't be had here): a scheduler that counts
+ * ticks. The server calls tick() 20 times a second; "async" tasks run on that same thread here.
+ */
+package org.bukkit.scheduler;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import org.bukkit.plugin.java.JavaPlugin;
+
+public class BukkitScheduler {
+	private final Map<Integer, long[]> timings = new LinkedHashMap<>();
+	private final Map<Integer, Runnable> tasks = new LinkedHashMap<>();
+	private int lastId;
+	private long currentTick;
+
+	public int scheduleSyncRepeatingTask(JavaPlugin plugin, Runnable task, long delay, long period) {
+		return schedule(task, delay, period);
+	}
+
+	public int scheduleAsyncRepeatingTask(JavaPlugin plugin, Runnable task, long delay, long period) {
+		return schedule(task, delay, period);
+	}
+
+	/** First run delay ticks from now (the next tick at the soonest), then every period ticks; once when period is 0. */
+	int schedule(Runnable task, long delay, long period) {
+		timings.put(++lastId, new long[] { currentTick + Math.max(1, delay), period });
+		tasks.put(lastId, task);
+		return lastId;
+	}
+
+	public void cancelTask(int taskId) {
+		timings.remove(taskId);
+		tasks.remove(taskId);
+	}
+
+	/** One tick: runs the tasks that are due; one that throws is reported and stays scheduled. */
+	public void tick() {
+		currentTick++;
+		for (Integer id : new ArrayList<>(timings.keySet())) {
+			long[] timing = timings.get(id);
+			if (timing == null || timing[0] > currentTick) {
+				continue;
+			}
+			Runnable task = tasks.get(id);
+			if (timing[1] > 0) {
+				timing[0] += timing[1];
+			} else {
+				cancelTask(id);
+			}
+			try {
+				task.run();
+			} catch (RuntimeException e) {
+				System.err.println("Task #" + id + " generated an exception");
+				e.printStackTrace();
+			}
+		}
+	}
+}
