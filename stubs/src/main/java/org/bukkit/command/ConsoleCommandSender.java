@@ -8,9 +8,4 @@ public class ConsoleCommandSender implements CommandSender {
 	public void sendMessage(String message) {
 		Bukkit.getServer().print(message);
 	}
-
-	@Override
-	public String getName() {
-		return "CONSOLE";
-	}
 }

@@ -21,10 +21,6 @@ public class AsyncPlayerChatEvent extends Event {
 		return player;
 	}
 
-	public String getMessage() {
-		return message;
-	}
-
 	public Set<Player> getRecipients() {
 		return recipients;
 	}
