@@ -24,18 +24,14 @@ class PlayerJoinTest extends PluginHarness {
 		store("Alice", "SPEED", false);
 		store("Alice", "FLY", true);
 		store("Alice", "MESSAGEJOIN", true);
+		store("Alice", "VISIBILITY", false);
 		String again = run("join Alice", "look Alice");
 		assertTrue(again.contains("allow-flight true"));
 		assertFalse(again.contains("effect SPEED"));
+		// onJoinVisibility hides the player from themself
+		assertTrue(again.contains("hidden Alice"));
 		assertTrue(again.contains("[Bob] [+] A member has joined the server!"));
 		assertTrue(again.contains("[Alice] [+] A member has joined the server!"));
-	}
-
-	@Test
-	void visibilityOffAtJoinHidesAsTheCodeSays() throws Exception {
-		run("join Alice");
-		store("Alice", "VISIBILITY", false);
-		assertTrue(run("join Alice", "look Alice").contains("hidden Alice"));
 	}
 
 	@Test
