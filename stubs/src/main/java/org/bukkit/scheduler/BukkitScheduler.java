@@ -11,8 +11,7 @@ import java.util.Map;
 import org.bukkit.plugin.java.JavaPlugin;
 
 public class BukkitScheduler {
-	private final Map<Integer, long[]> timings = new LinkedHashMap<>();
-	private final Map<Integer, Runnable> tasks = new LinkedHashMap<>();
+	private final Map<Integer, Task> tasks = new LinkedHashMap<>();
 	private int lastId;
 	private long currentTick;
 
@@ -26,36 +25,45 @@ public class BukkitScheduler {
 
 	/** First run delay ticks from now (the next tick at the soonest), then every period ticks; once when period is 0. */
 	int schedule(Runnable task, long delay, long period) {
-		timings.put(++lastId, new long[] { currentTick + Math.max(1, delay), period });
-		tasks.put(lastId, task);
+		tasks.put(++lastId, new Task(task, currentTick + Math.max(1, delay), period));
 		return lastId;
 	}
 
 	public void cancelTask(int taskId) {
-		timings.remove(taskId);
 		tasks.remove(taskId);
 	}
 
 	/** One tick: runs the tasks that are due; one that throws is reported and stays scheduled. */
 	public void tick() {
 		currentTick++;
-		for (Integer id : new ArrayList<>(timings.keySet())) {
-			long[] timing = timings.get(id);
-			if (timing == null || timing[0] > currentTick) {
+		for (Integer id : new ArrayList<>(tasks.keySet())) {
+			Task task = tasks.get(id);
+			if (task == null || task.nextRun > currentTick) {
 				continue;
 			}
-			Runnable task = tasks.get(id);
-			if (timing[1] > 0) {
-				timing[0] += timing[1];
+			if (task.period > 0) {
+				task.nextRun += task.period;
 			} else {
 				cancelTask(id);
 			}
 			try {
-				task.run();
+				task.runnable.run();
 			} catch (RuntimeException e) {
 				System.err.println("Task #" + id + " generated an exception");
 				e.printStackTrace();
 			}
+		}
+	}
+
+	private static final class Task {
+		private final Runnable runnable;
+		private long nextRun;
+		private final long period;
+
+		Task(Runnable runnable, long nextRun, long period) {
+			this.runnable = runnable;
+			this.nextRun = nextRun;
+			this.period = period;
 		}
 	}
 }
