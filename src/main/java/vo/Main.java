@@ -14,6 +14,7 @@ import org.bukkit.entity.Player;
 import org.bukkit.plugin.PluginDescriptionFile;
 import org.bukkit.plugin.PluginManager;
 import org.bukkit.plugin.java.JavaPlugin;
+import org.bukkit.scheduler.BukkitRunnable;
 
 import vo.Admin.messageAdmin;
 import vo.Listener.GuiListener;
@@ -36,13 +37,6 @@ public class Main extends JavaPlugin
 	public static Main instance;
 	private MainMysql mysqlADD;
 	public static List<Player> joinspawnwool = Lists.newArrayList();
-	
-	/**
-	 * timer and task belong to the plugin, not to one call. Every Wool run decrements the same
-	 * counter, and task keeps only the id of the latest scheduled run.
-	 */
-	int timer = 50;
-	int task;
 	
 	@Override
 	public void onEnable()
@@ -130,7 +124,7 @@ public class Main extends JavaPlugin
  	
  	public static FileConfiguration messagescustom;
 	
-	// Plays the wool effect every 2 ticks, 51 times in total, then stops and resets the counter
+	// Plays the wool effect every 2 ticks, 51 times in total, then stops
 	public void Wool(Player p)
 	{
 		// One LanaDrop per call, captured together with p, so every run of this task targets the
@@ -138,8 +132,11 @@ public class Main extends JavaPlugin
 		LanaDrop ld = new LanaDrop(this);
 		// Runs on the main thread, first with no delay, then every 2 ticks. 51 runs span 100
 		// ticks, about 5 seconds at 20 ticks per second.
-		task = Bukkit.getServer().getScheduler().scheduleSyncRepeatingTask(this, new Runnable()
+		new BukkitRunnable()
 		{
+			// Each call counts its own run down, so players who join together each get it whole.
+			int timer = 50;
+			
 			@Override
 		    public void run()
 		    {
@@ -399,13 +396,10 @@ public class Main extends JavaPlugin
 				{
 					ld.Effect1(p);
 					--timer;
-					// Cancelling and then resetting timer to 50 lets the next Wool call play the
-					// full sequence again.
-					Bukkit.getScheduler().cancelTask(task);
-					timer = 50;
+					cancel();
 				}
 				
 			}
-		}, 0, 2);
+		}.runTaskTimer(this, 0, 2);
 	}
 }

@@ -109,11 +109,14 @@ class GuiListenerTest extends PluginHarness {
 
 	@Test
 	void aSecondClickWithinTheCooldownIsRefusedWithTheSecondsLeft() throws Exception {
-		assertTrue(run("Alice clicks 15", "Alice clicks 15").contains("[Alice] Wait 3 seconds before using this option again."));
+		run("op Bob", "Bob /venientoptions open");
+		assertTrue(run("Alice clicks 15", "Bob clicks 15", "Alice clicks 15").contains("[Alice] Wait 3 seconds before using this option again."));
 		assertTrue(run("wait 20", "Alice clicks 15").contains("[Alice] Wait 2 seconds"));
 		assertTrue(run("wait 20", "Alice clicks 12", "Alice clicks 12").contains("[Alice] Wait 3 seconds"));
 		assertEquals("true true false true true false false", flags("Alice"));
-		assertTrue(run("wait 20", "Alice clicks 15").contains("Fly has been disabled."));
+		String back = run("wait 20", "Alice clicks 15", "Bob clicks 15");
+		assertTrue(back.contains("[Alice] Fly has been disabled."));
+		assertTrue(back.contains("[Bob] Fly has been disabled."));
 	}
 
 	@Test

@@ -28,8 +28,8 @@ class PlayerJoinTest extends PluginHarness {
 		String again = run("join Alice", "look Alice");
 		assertTrue(again.contains("allow-flight true"));
 		assertFalse(again.contains("effect SPEED"));
-		// onJoinVisibility hides the player from themself
-		assertTrue(again.contains("hidden Alice"));
+		assertTrue(again.contains("hidden Bob"));
+		assertFalse(again.contains("hidden Alice"));
 		assertTrue(again.contains("[Bob] [+] A member has joined the server!"));
 		assertTrue(again.contains("[Alice] [+] A member has joined the server!"));
 	}
@@ -58,10 +58,11 @@ class PlayerJoinTest extends PluginHarness {
 		main.getConfig().set("Spawn.World", "world");
 		main.getConfig().set("Spawn.Yaw", 90.0);
 		main.getConfig().set("Spawn.Pitch", 10.0);
-		String plain = run("join Alice", "wait 120", "look Alice");
+		String plain = run("join Bob", "join Alice", "wait 120", "look Alice");
 		assertTrue(plain.contains("Alice at world 100.5 70.0 -5.0 yaw 90.0 pitch 10.0"));
 		assertFalse(plain.contains("lightning"));
 		store("Alice", "JOINFW", true);
+		store("Bob", "JOINFW", true);
 		String effect = run("join Alice");
 		assertTrue(effect.contains("lightning at world 100.5 70.0 -5.0"));
 		assertFalse(effect.contains("falling block"));
@@ -69,7 +70,9 @@ class PlayerJoinTest extends PluginHarness {
 		assertEquals(51, wool.split("falling block WOOL:").length - 1);
 		assertEquals(51, wool.split("\\[Alice\\] sound ITEM_PICKUP").length - 1);
 		assertTrue(wool.contains("at world 100.5 71.62 -5.0"));
-		// the timer was reset, so the next join plays the whole effect again
-		assertEquals(51, run("join Alice", "wait 120").split("falling block WOOL:").length - 1);
+		// each join counts its own run, also when two players join together
+		String both = run("join Alice", "wait 10", "join Bob", "wait 600");
+		assertEquals(51, both.split("\\[Alice\\] sound ITEM_PICKUP").length - 1);
+		assertEquals(51, both.split("\\[Bob\\] sound ITEM_PICKUP").length - 1);
 	}
 }

@@ -49,16 +49,6 @@ public class GuiListener implements Listener {
 	private HashMap<UUID, Integer> cooldownTime5 = new HashMap<>();
 	private HashMap<UUID, Integer> cooldownTime6 = new HashMap<>();
 	private HashMap<UUID, Integer> cooldownTime7 = new HashMap<>();
-	/**
-	 * Each holds the scheduler id most recently returned for that button's countdown.
-	 */
-	int task1 = 0;
-	int task2 = 0;
-	int task3 = 0;
-	int task4 = 0;
-	int task5 = 0;
-	int task6 = 0;
-	int task7 = 0;
 
 	/**
 	 * Stores the plugin in a static field, so the last constructed listener's plugin is used by
@@ -153,7 +143,7 @@ public class GuiListener implements Listener {
 						cooldownTime1.put(p.getUniqueId(), pl.getConfig().getInt("Inventory.Cooldown"));
 						// First run after 20 ticks, then every 20 ticks, so each run takes one
 						// second off the count at the normal 20 ticks per second.
-						task1 = Bukkit.getScheduler().scheduleAsyncRepeatingTask(pl, new BukkitRunnable() {
+						new BukkitRunnable() {
 							@Override
 							public void run() {
 								cooldownTime1.put(p.getUniqueId(), cooldownTime1.get(p.getUniqueId()) - 1);
@@ -162,10 +152,10 @@ public class GuiListener implements Listener {
 								// message.
 								if (cooldownTime1.get(p.getUniqueId()) == 0) {
 									cooldownTime1.remove(p.getUniqueId());
-									Bukkit.getScheduler().cancelTask(task1);
+									cancel();
 								}
 							}
-						}, 20, 20);
+						}.runTaskTimerAsynchronously(pl, 20, 20);
 					} else {
 						// %cooldown% is replaced with the whole seconds still left for this player
 						// on this button.
@@ -200,16 +190,16 @@ public class GuiListener implements Listener {
 							}
 						}
 						cooldownTime2.put(p.getUniqueId(), pl.getConfig().getInt("Inventory.Cooldown"));
-						task2 = Bukkit.getScheduler().scheduleAsyncRepeatingTask(pl, new BukkitRunnable() {
+						new BukkitRunnable() {
 							@Override
 							public void run() {
 								cooldownTime2.put(p.getUniqueId(), cooldownTime2.get(p.getUniqueId()) - 1);
 								if (cooldownTime2.get(p.getUniqueId()) == 0) {
 									cooldownTime2.remove(p.getUniqueId());
-									Bukkit.getScheduler().cancelTask(task2);
+									cancel();
 								}
 							}
-						}, 20, 20);
+						}.runTaskTimerAsynchronously(pl, 20, 20);
 					} else {
 						p.sendMessage(chatManager.chat(p, messagesfile.getString("Message.Cooldown").replace("%cooldown%",
 								String.valueOf(cooldownTime2.get(p.getUniqueId())))));
@@ -254,16 +244,16 @@ public class GuiListener implements Listener {
 							}
 						}
 						cooldownTime3.put(p.getUniqueId(), pl.getConfig().getInt("Inventory.Cooldown"));
-						task3 = Bukkit.getScheduler().scheduleAsyncRepeatingTask(pl, new BukkitRunnable() {
+						new BukkitRunnable() {
 							@Override
 							public void run() {
 								cooldownTime3.put(p.getUniqueId(), cooldownTime3.get(p.getUniqueId()) - 1);
 								if (cooldownTime3.get(p.getUniqueId()) == 0) {
 									cooldownTime3.remove(p.getUniqueId());
-									Bukkit.getScheduler().cancelTask(task3);
+									cancel();
 								}
 							}
-						}, 20, 20);
+						}.runTaskTimerAsynchronously(pl, 20, 20);
 					} else {
 						p.sendMessage(chatManager.chat(p, messagesfile.getString("Message.Cooldown").replace("%cooldown%",
 								String.valueOf(cooldownTime3.get(p.getUniqueId())))));
@@ -296,16 +286,16 @@ public class GuiListener implements Listener {
 							}
 						}
 						cooldownTime4.put(p.getUniqueId(), pl.getConfig().getInt("Inventory.Cooldown"));
-						task4 = Bukkit.getScheduler().scheduleAsyncRepeatingTask(pl, new BukkitRunnable() {
+						new BukkitRunnable() {
 							@Override
 							public void run() {
 								cooldownTime4.put(p.getUniqueId(), cooldownTime4.get(p.getUniqueId()) - 1);
 								if (cooldownTime4.get(p.getUniqueId()) == 0) {
 									cooldownTime4.remove(p.getUniqueId());
-									Bukkit.getScheduler().cancelTask(task4);
+									cancel();
 								}
 							}
-						}, 20, 20);
+						}.runTaskTimerAsynchronously(pl, 20, 20);
 					} else {
 						p.sendMessage(chatManager.chat(p, messagesfile.getString("Message.Cooldown").replace("%cooldown%",
 								String.valueOf(cooldownTime4.get(p.getUniqueId())))));
@@ -343,16 +333,16 @@ public class GuiListener implements Listener {
 							}
 						}
 						cooldownTime5.put(p.getUniqueId(), pl.getConfig().getInt("Inventory.Cooldown"));
-						task5 = Bukkit.getScheduler().scheduleAsyncRepeatingTask(pl, new BukkitRunnable() {
+						new BukkitRunnable() {
 							@Override
 							public void run() {
 								cooldownTime5.put(p.getUniqueId(), cooldownTime5.get(p.getUniqueId()) - 1);
 								if (cooldownTime5.get(p.getUniqueId()) == 0) {
 									cooldownTime5.remove(p.getUniqueId());
-									Bukkit.getScheduler().cancelTask(task5);
+									cancel();
 								}
 							}
-						}, 20, 20);
+						}.runTaskTimerAsynchronously(pl, 20, 20);
 					} else {
 						p.sendMessage(chatManager.chat(p, messagesfile.getString("Message.Cooldown").replace("%cooldown%",
 								String.valueOf(cooldownTime5.get(p.getUniqueId())))));
@@ -386,16 +376,16 @@ public class GuiListener implements Listener {
 						}
 
 						cooldownTime6.put(p.getUniqueId(), pl.getConfig().getInt("Inventory.Cooldown"));
-						task6 = Bukkit.getScheduler().scheduleAsyncRepeatingTask(pl, new BukkitRunnable() {
+						new BukkitRunnable() {
 							@Override
 							public void run() {
 								cooldownTime6.put(p.getUniqueId(), cooldownTime6.get(p.getUniqueId()) - 1);
 								if (cooldownTime6.get(p.getUniqueId()) == 0) {
 									cooldownTime6.remove(p.getUniqueId());
-									Bukkit.getScheduler().cancelTask(task6);
+									cancel();
 								}
 							}
-						}, 20, 20);
+						}.runTaskTimerAsynchronously(pl, 20, 20);
 					} else {
 						p.sendMessage(chatManager.chat(p, messagesfile.getString("Message.Cooldown").replace("%cooldown%",
 								String.valueOf(cooldownTime6.get(p.getUniqueId())))));
@@ -438,16 +428,16 @@ public class GuiListener implements Listener {
 					}
 
 					cooldownTime7.put(p.getUniqueId(), pl.getConfig().getInt("Inventory.Cooldown"));
-					task7 = Bukkit.getScheduler().scheduleAsyncRepeatingTask(pl, new BukkitRunnable() {
+					new BukkitRunnable() {
 						@Override
 						public void run() {
 							cooldownTime7.put(p.getUniqueId(), cooldownTime7.get(p.getUniqueId()) - 1);
 							if (cooldownTime7.get(p.getUniqueId()) == 0) {
 								cooldownTime7.remove(p.getUniqueId());
-								Bukkit.getScheduler().cancelTask(task7);
+								cancel();
 							}
 						}
-					}, 20, 20);
+					}.runTaskTimerAsynchronously(pl, 20, 20);
 				}
 			}
 		}

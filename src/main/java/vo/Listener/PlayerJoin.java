@@ -70,11 +70,13 @@ if(SQLPlayerData.getSpeed(pl.getMySQL(), p.getUniqueId())) {
 		
 if(SQLPlayerData.getVisibility(pl.getMySQL(), p.getUniqueId())) {
 			
-			p.showPlayer(p);
+			for (Player all : Bukkit.getOnlinePlayers())
+				p.showPlayer(all);
 			
 		} else if(!SQLPlayerData.getVisibility(pl.getMySQL(), p.getUniqueId())) {
 			
-			p.hidePlayer(p);
+			for (Player all : Bukkit.getOnlinePlayers())
+				p.hidePlayer(all);
 			
 		}
 		

@@ -88,8 +88,11 @@ public class Player extends Entity implements CommandSender {
 		return effects.values();
 	}
 
+	/** A player can't be hidden from themself. */
 	public void hidePlayer(Player player) {
-		hidden.add(player);
+		if (player != this) {
+			hidden.add(player);
+		}
 	}
 
 	public void showPlayer(Player player) {

@@ -11,6 +11,11 @@ public abstract class BukkitRunnable implements Runnable {
 		taskId = Bukkit.getScheduler().schedule(this, delay, period);
 	}
 
+	/** Runs on the ticking thread here, like the scheduler's other tasks. */
+	public void runTaskTimerAsynchronously(JavaPlugin plugin, long delay, long period) {
+		runTaskTimer(plugin, delay, period);
+	}
+
 	public void runTaskLater(JavaPlugin plugin, long delay) {
 		taskId = Bukkit.getScheduler().schedule(this, delay, 0);
 	}

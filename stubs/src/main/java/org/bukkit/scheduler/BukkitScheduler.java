@@ -8,20 +8,10 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import org.bukkit.plugin.java.JavaPlugin;
-
 public class BukkitScheduler {
 	private final Map<Integer, Task> tasks = new LinkedHashMap<>();
 	private int lastId;
 	private long currentTick;
-
-	public int scheduleSyncRepeatingTask(JavaPlugin plugin, Runnable task, long delay, long period) {
-		return schedule(task, delay, period);
-	}
-
-	public int scheduleAsyncRepeatingTask(JavaPlugin plugin, Runnable task, long delay, long period) {
-		return schedule(task, delay, period);
-	}
 
 	/** First run delay ticks from now (the next tick at the soonest), then every period ticks; once when period is 0. */
 	int schedule(Runnable task, long delay, long period) {
