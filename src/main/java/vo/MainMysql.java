@@ -39,8 +39,10 @@ public class MainMysql
                 connection = DriverManager.getConnection("jdbc:mysql://" +this.host+ ":" + this.puerto + "/" + this.db,this.usuario, this.password);
                 Bukkit.getConsoleSender().sendMessage("§b[VenientOptions] §aPlugin connected with MySQL!");
             }
-        } catch (SQLException e) {
-        } catch (ClassNotFoundException e) {
+        } catch (SQLException | ClassNotFoundException e) {
+        	Bukkit.getConsoleSender().sendMessage("§b[VenientOptions] §4Error connecting to MYSQL!");
+        	e.printStackTrace();
+        	return;
         }
         createTable(this.connection);
     }
@@ -66,8 +68,7 @@ public class MainMysql
      * none or any error occurs.
      */
     public static boolean MYSQLContainsPlayer(Player player) {
-        try {
-            PreparedStatement mysql = Main.getInstance().getMySQL().prepareStatement("SELECT * FROM `VenientOptions` WHERE PLAYER=?;");
+        try (PreparedStatement mysql = Main.getInstance().getMySQL().prepareStatement("SELECT * FROM `VenientOptions` WHERE PLAYER=?;")) {
             mysql.setString(1, player.getName());
             ResultSet set = mysql.executeQuery();
             return set.next();

@@ -4,6 +4,10 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.util.HashSet;
+
+import org.bukkit.Bukkit;
+import org.bukkit.event.player.AsyncPlayerChatEvent;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
@@ -78,8 +82,12 @@ class GuiListenerTest extends PluginHarness {
 		assertTrue(said.contains("[Alice] Your chat is disabled, turn it on in the options menu."));
 		assertFalse(said.contains("[Alice] <Alice> hello"));
 		assertTrue(said.contains("[Bob] <Alice> hello"));
-		assertTrue(said.contains("[Alice] <Bob> hi"));
+		assertFalse(said.contains("[Alice] <Bob> hi"));
 		assertTrue(said.contains("[Bob] <Bob> hi"));
+		// a line that another plug-in's listener cancelled stays cancelled
+		AsyncPlayerChatEvent muted = new AsyncPlayerChatEvent(Bukkit.getServer().getPlayer("Bob"), "hi", new HashSet<>(Bukkit.getOnlinePlayers()));
+		muted.setCancelled(true);
+		assertTrue(Bukkit.getPluginManager().callEvent(muted).isCancelled());
 	}
 
 	@Test

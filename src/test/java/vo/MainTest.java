@@ -3,10 +3,14 @@ package vo;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
 
 import org.junit.jupiter.api.Test;
+
+import server.Console;
 
 class MainTest extends PluginHarness {
 
@@ -36,5 +40,20 @@ class MainTest extends PluginHarness {
 		assertEquals("kept", Main.messagescustom.getString("Message.Cooldown"));
 		// keys absent from the file still come from the bundled defaults
 		assertEquals(36, main.getConfig().getInt("Inventory.Size"));
+	}
+
+	@Test
+	void anUnreachableDatabaseIsReportedAndTheRestStillStarts() throws Exception {
+		Path config = plugins.resolve("VenientOptions").resolve("config.yml");
+		Files.write(config, new String(Files.readAllBytes(config), "UTF-8").replace("port: 3306", "port: 1").getBytes("UTF-8"));
+		stop();
+		ByteArrayOutputStream printed = new ByteArrayOutputStream();
+		Console down = new Console(plugins.toFile(), new PrintStream(printed, true, "UTF-8"));
+		down.handle("/venientoptions open");
+		down.handle("stop");
+		String out = printed.toString("UTF-8");
+		assertTrue(out.contains("[VenientOptions] Error connecting to MYSQL!"));
+		assertTrue(out.contains("/venientoptions <open|reload|setspawn>"));
+		assertTrue(out.contains("[VenientOptions] The plugin was desactivated correctly"));
 	}
 }

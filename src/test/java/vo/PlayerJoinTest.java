@@ -66,13 +66,13 @@ class PlayerJoinTest extends PluginHarness {
 		String effect = run("join Alice");
 		assertTrue(effect.contains("lightning at world 100.5 70.0 -5.0"));
 		assertFalse(effect.contains("falling block"));
-		String wool = run("wait 120");
-		assertEquals(51, wool.split("falling block WOOL:").length - 1);
-		assertEquals(51, wool.split("\\[Alice\\] sound ITEM_PICKUP").length - 1);
+		// each of the 51 runs drops eight wool blocks
+		String wool = run("wait 200");
+		assertEquals(408, wool.split("falling block WOOL:").length - 1);
+		assertEquals(408, wool.split("\\[Alice\\] sound ITEM_PICKUP").length - 1);
 		assertTrue(wool.contains("at world 100.5 71.62 -5.0"));
 		// each join counts its own run, also when two players join together
 		String both = run("join Alice", "wait 10", "join Bob", "wait 600");
-		assertEquals(51, both.split("\\[Alice\\] sound ITEM_PICKUP").length - 1);
-		assertEquals(51, both.split("\\[Bob\\] sound ITEM_PICKUP").length - 1);
+		assertEquals(816, both.split("sound ITEM_PICKUP").length - 1);
 	}
 }

@@ -1,11 +1,11 @@
 package vo.Listener;
 
 import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Set;
 import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
 
 import org.bukkit.Bukkit;
 import org.bukkit.ChatColor;
@@ -37,18 +37,18 @@ public class GuiListener implements Listener {
 	/**
 	 * Names of players who turned chat off in the menu.
 	 */
-	public HashSet<String> chat = new HashSet<>();
+	public Set<String> chat = ConcurrentHashMap.newKeySet();
 	/**
 	 * Seconds left before each player may use one toggle again, with one map per button; a key is
 	 * present only while that player is on cooldown.
 	 */
-	private HashMap<UUID, Integer> cooldownTime1 = new HashMap<>();
-	private HashMap<UUID, Integer> cooldownTime2 = new HashMap<>();
-	private HashMap<UUID, Integer> cooldownTime3 = new HashMap<>();
-	private HashMap<UUID, Integer> cooldownTime4 = new HashMap<>();
-	private HashMap<UUID, Integer> cooldownTime5 = new HashMap<>();
-	private HashMap<UUID, Integer> cooldownTime6 = new HashMap<>();
-	private HashMap<UUID, Integer> cooldownTime7 = new HashMap<>();
+	private ConcurrentHashMap<UUID, Integer> cooldownTime1 = new ConcurrentHashMap<>();
+	private ConcurrentHashMap<UUID, Integer> cooldownTime2 = new ConcurrentHashMap<>();
+	private ConcurrentHashMap<UUID, Integer> cooldownTime3 = new ConcurrentHashMap<>();
+	private ConcurrentHashMap<UUID, Integer> cooldownTime4 = new ConcurrentHashMap<>();
+	private ConcurrentHashMap<UUID, Integer> cooldownTime5 = new ConcurrentHashMap<>();
+	private ConcurrentHashMap<UUID, Integer> cooldownTime6 = new ConcurrentHashMap<>();
+	private ConcurrentHashMap<UUID, Integer> cooldownTime7 = new ConcurrentHashMap<>();
 
 	/**
 	 * Stores the plugin in a static field, so the last constructed listener's plugin is used by
@@ -91,12 +91,12 @@ public class GuiListener implements Listener {
 				// Slots are compared in this order (Close, Profile, Fly, JoinEffect, Visibility,
 				// MessageJoin, Chat, Mount, Speed). If two features share a slot number in the
 				// config, only the earlier one ever reacts.
-				if (e.getSlot() == pl.getConfig().getInt("Inventory.Close.Slot")) {
+				if (e.getRawSlot() == pl.getConfig().getInt("Inventory.Close.Slot")) {
 					p.closeInventory();
 					p.playSound(p.getLocation(), Sound.NOTE_PLING, 10.0F, 25.0F);
 				}
 
-				else if (e.getSlot() == pl.getConfig().getInt("Inventory.Profile.Slot")) {
+				else if (e.getRawSlot() == pl.getConfig().getInt("Inventory.Profile.Slot")) {
 					// With Profile disabled in the config, clicking its slot does nothing beyond
 					// the cancel above.
 					if (pl.getConfig().getBoolean("Inventory.Profile.Enable")) {
@@ -105,7 +105,7 @@ public class GuiListener implements Listener {
 					}
 				}
 
-				else if (e.getSlot() == pl.getConfig().getInt("Inventory.Fly.Slot")) {
+				else if (e.getRawSlot() == pl.getConfig().getInt("Inventory.Fly.Slot")) {
 					// The cooldown is checked before permissions, so a player on cooldown gets the
 					// cooldown message even without the permission node.
 					if (!cooldownTime1.containsKey(p.getUniqueId())) {
@@ -164,7 +164,7 @@ public class GuiListener implements Listener {
 					}
 				}
 
-				else if (e.getSlot() == pl.getConfig().getInt("Inventory.JoinEffect.Slot")) {
+				else if (e.getRawSlot() == pl.getConfig().getInt("Inventory.JoinEffect.Slot")) {
 					if (!cooldownTime2.containsKey(p.getUniqueId())) {
 						if (!p.isOp() && !p.hasPermission("vop.joineffect.use")) {
 							GuiAdmin.itemToggleED(p, e.getInventory(), "NOPERMS",
@@ -206,7 +206,7 @@ public class GuiListener implements Listener {
 					}
 				}
 
-				else if (e.getSlot() == pl.getConfig().getInt("Inventory.Visibility.Slot")) {
+				else if (e.getRawSlot() == pl.getConfig().getInt("Inventory.Visibility.Slot")) {
 					if (!cooldownTime3.containsKey(p.getUniqueId())) {
 						if (!p.isOp() && !p.hasPermission("vop.visibility.use")) {
 							GuiAdmin.itemToggleED(p, e.getInventory(), "NOPERMS",
@@ -260,7 +260,7 @@ public class GuiListener implements Listener {
 					}
 				}
 
-				else if (e.getSlot() == pl.getConfig().getInt("Inventory.MessageJoin.Slot")) {
+				else if (e.getRawSlot() == pl.getConfig().getInt("Inventory.MessageJoin.Slot")) {
 					if (!cooldownTime4.containsKey(p.getUniqueId())) {
 						if (!p.isOp() && !p.hasPermission("vop.messagejoin.use")) {
 							GuiAdmin.itemToggleED(p, e.getInventory(), "NOPERMS",
@@ -302,7 +302,7 @@ public class GuiListener implements Listener {
 					}
 				}
 
-				else if (e.getSlot() == pl.getConfig().getInt("Inventory.Chat.Slot")) {
+				else if (e.getRawSlot() == pl.getConfig().getInt("Inventory.Chat.Slot")) {
 					if (!cooldownTime5.containsKey(p.getUniqueId())) {
 						if (!p.isOp() && !p.hasPermission("vop.chat.use")) {
 							GuiAdmin.itemToggleED(p, e.getInventory(), "NOPERMS",
@@ -349,7 +349,7 @@ public class GuiListener implements Listener {
 					}
 				}
 
-				else if (e.getSlot() == pl.getConfig().getInt("Inventory.Mount.Slot")) {
+				else if (e.getRawSlot() == pl.getConfig().getInt("Inventory.Mount.Slot")) {
 					if (!cooldownTime6.containsKey(p.getUniqueId())) {
 						if (!p.isOp() && !p.hasPermission("vop.mount.use")) {
 							GuiAdmin.itemToggleED(p, e.getInventory(), "NOPERMS",
@@ -392,7 +392,7 @@ public class GuiListener implements Listener {
 					}
 				}
 
-				else if (e.getSlot() == pl.getConfig().getInt("Inventory.Speed.Slot")) {
+				else if (e.getRawSlot() == pl.getConfig().getInt("Inventory.Speed.Slot")) {
 					// Unlike the other buttons, Speed returns early on cooldown, so the cooldown
 					// put further down is reached for both permission refusals and toggles.
 					if (cooldownTime7.containsKey(p.getUniqueId())) {
@@ -588,15 +588,12 @@ public class GuiListener implements Listener {
 		final messageAdmin messageA = messageAdmin.getManager();
 		FileConfiguration messagesfile = messageA.messages();
 		if (chat.contains(p.getName())) {
-			for (Iterator<String> iterator = chat.iterator(); iterator.hasNext();) {
-				// getPlayer looks the name up among online players, so names of players who left
-				// are looked up too.
-				event.getRecipients().remove(pl.getServer().getPlayer(iterator.next()));
-				p.sendMessage(chatManager.chat(p, messagesfile.getString("Message.Chat.Message_ChatActivate")));
-			}
-		} else if (!chat.contains(p.getName())) {
-			// Clears any cancellation an earlier listener set on this chat event.
-			event.setCancelled(false);
+			p.sendMessage(chatManager.chat(p, messagesfile.getString("Message.Chat.Message_ChatActivate")));
+		}
+		for (Iterator<String> iterator = chat.iterator(); iterator.hasNext();) {
+			// getPlayer looks the name up among online players, so names of players who left
+			// are looked up too.
+			event.getRecipients().remove(pl.getServer().getPlayer(iterator.next()));
 		}
 	}
 

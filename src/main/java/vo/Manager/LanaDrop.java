@@ -32,9 +32,10 @@ public class LanaDrop {
 			@Override
 			public void run() {
 				
-				if (wools == 0 || p.getWorld().getName().equalsIgnoreCase(p.getWorld().getName())) {
+				if (wools == 0 || !p.getWorld().getName().equalsIgnoreCase(pl.getConfig().getString("Spawn.World"))) {
 					wools = 8;
 					cancel();
+					return;
 				}
 				
 				// randomNum(0, 16) cast to byte gives a data value from 0 to 15, which picks the
