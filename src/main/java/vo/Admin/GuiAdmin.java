@@ -113,11 +113,10 @@ public class GuiAdmin {
      * returned stack is the one placed.
      */
     public static ItemStack itemClose(Player p, Inventory inv) {
-        ItemStack Close = null;
         // Material names must match a Bukkit Material constant, since getMaterial returns null for
         // an unknown name. The Data value is cast to short, so numbers outside its range wrap; for
         // example, 70000 becomes 4464.
-        Close = new ItemStack(Material.getMaterial(pl.getConfig().getString("Inventory.Close.Material")), pl.getConfig().getInt("Inventory.Close.Amount"), (short) pl.getConfig().getInt("Inventory.Close.Data"));
+        ItemStack Close = new ItemStack(Material.getMaterial(pl.getConfig().getString("Inventory.Close.Material")), pl.getConfig().getInt("Inventory.Close.Amount"), (short) pl.getConfig().getInt("Inventory.Close.Data"));
         ItemMeta Closemeta = Close.getItemMeta();
             Closemeta.setDisplayName(chatManager.chat(p, pl.getConfig().getString("Inventory.Close.DisplayName")));
             List<String> lore1for = pl.getConfig().getStringList("Inventory.Close.Lore");
@@ -136,10 +135,9 @@ public class GuiAdmin {
      * and slot come from config; material, amount and data are fixed.
      */
     public static ItemStack itemProfile(Player p, Inventory inv) {
-        ItemStack Profile = null;
         // Data value 3 on the legacy SKULL_ITEM selects the player head variant, the one that
         // takes an owner.
-        Profile = new ItemStack(Material.SKULL_ITEM, 1, (short) 3);
+        ItemStack Profile = new ItemStack(Material.SKULL_ITEM, 1, (short) 3);
         SkullMeta Profilemeta = (SkullMeta) Profile.getItemMeta();
             Profilemeta.setDisplayName(chatManager.chat(p, pl.getConfig().getString("Inventory.Profile.DisplayName")));
             // Setting the owner by name makes the head show the viewing player's own skin.
@@ -160,8 +158,7 @@ public class GuiAdmin {
      * text from Inventory.Status.
      */
     public static ItemStack itemMessageJoin(Player p, Inventory inv) {
-        ItemStack messagejoin = null;
-        messagejoin = new ItemStack(Material.getMaterial(pl.getConfig().getString("Inventory.MessageJoin.Material")), pl.getConfig().getInt("Inventory.MessageJoin.Amount"), (short) pl.getConfig().getInt("Inventory.MessageJoin.Data"));
+        ItemStack messagejoin = new ItemStack(Material.getMaterial(pl.getConfig().getString("Inventory.MessageJoin.Material")), pl.getConfig().getInt("Inventory.MessageJoin.Amount"), (short) pl.getConfig().getInt("Inventory.MessageJoin.Data"));
         ItemMeta messagejoinmeta = messagejoin.getItemMeta();
             messagejoinmeta.setDisplayName(chatManager.chat(p, pl.getConfig().getString("Inventory.MessageJoin.DisplayName")));
         List<String> lore1for = pl.getConfig().getStringList("Inventory.MessageJoin.Lore");
@@ -203,8 +200,7 @@ public class GuiAdmin {
      * permission and the stored visibility setting.
      */
     public static ItemStack itemVisibility(Player p, Inventory inv) {
-        ItemStack visibility = null;
-            visibility = new ItemStack(Material.getMaterial(pl.getConfig().getString("Inventory.Visibility.Material")), pl.getConfig().getInt("Inventory.Visibility.Amount"), (short) pl.getConfig().getInt("Inventory.Visibility.Data"));
+            ItemStack visibility = new ItemStack(Material.getMaterial(pl.getConfig().getString("Inventory.Visibility.Material")), pl.getConfig().getInt("Inventory.Visibility.Amount"), (short) pl.getConfig().getInt("Inventory.Visibility.Data"));
             ItemMeta visibilitymeta = visibility.getItemMeta();
             visibilitymeta.setDisplayName(chatManager.chat(p, pl.getConfig().getString("Inventory.Visibility.DisplayName")));
             List<String> lore1for = pl.getConfig().getStringList("Inventory.Visibility.Lore");
@@ -240,8 +236,7 @@ public class GuiAdmin {
      * stored chat setting.
      */
     public static ItemStack itemChat(Player p, Inventory inv) {
-        ItemStack chat = null;
-            chat = new ItemStack(Material.getMaterial(pl.getConfig().getString("Inventory.Chat.Material")), pl.getConfig().getInt("Inventory.Chat.Amount"), (short) pl.getConfig().getInt("Inventory.Chat.Data"));
+            ItemStack chat = new ItemStack(Material.getMaterial(pl.getConfig().getString("Inventory.Chat.Material")), pl.getConfig().getInt("Inventory.Chat.Amount"), (short) pl.getConfig().getInt("Inventory.Chat.Data"));
             ItemMeta chatmeta = chat.getItemMeta();
             chatmeta.setDisplayName(chatManager.chat(p, pl.getConfig().getString("Inventory.Chat.DisplayName")));
             List<String> lore1for = pl.getConfig().getStringList("Inventory.Chat.Lore");
@@ -277,8 +272,7 @@ public class GuiAdmin {
      * the stored speed setting.
      */
     public static ItemStack itemSpeed(Player p, Inventory inv) {
-        ItemStack speed = null;
-            speed = new ItemStack(Material.getMaterial(pl.getConfig().getString("Inventory.Speed.Material")), pl.getConfig().getInt("Inventory.Speed.Amount"), (short) pl.getConfig().getInt("Inventory.Speed.Data"));
+            ItemStack speed = new ItemStack(Material.getMaterial(pl.getConfig().getString("Inventory.Speed.Material")), pl.getConfig().getInt("Inventory.Speed.Amount"), (short) pl.getConfig().getInt("Inventory.Speed.Data"));
             ItemMeta speedmeta = speed.getItemMeta();
             speedmeta.setDisplayName(chatManager.chat(p, pl.getConfig().getString("Inventory.Speed.DisplayName")));
             List<String> lore1for = pl.getConfig().getStringList("Inventory.Speed.Lore");
@@ -313,8 +307,7 @@ public class GuiAdmin {
      * the stored mount setting.
      */
     public static ItemStack itemMount(Player p, Inventory inv) {
-        ItemStack mount = null;
-            mount = new ItemStack(Material.getMaterial(pl.getConfig().getString("Inventory.Mount.Material")), pl.getConfig().getInt("Inventory.Mount.Amount"), (short) pl.getConfig().getInt("Inventory.Mount.Data"));
+            ItemStack mount = new ItemStack(Material.getMaterial(pl.getConfig().getString("Inventory.Mount.Material")), pl.getConfig().getInt("Inventory.Mount.Amount"), (short) pl.getConfig().getInt("Inventory.Mount.Data"));
             ItemMeta mountmeta = mount.getItemMeta();
             mountmeta.setDisplayName(chatManager.chat(p, pl.getConfig().getString("Inventory.Mount.DisplayName")));
             List<String> lore1for = pl.getConfig().getStringList("Inventory.Mount.Lore");
@@ -349,8 +342,7 @@ public class GuiAdmin {
      * stored fly setting.
      */
     public static ItemStack itemFly(Player p, Inventory inv) {
-        ItemStack fly = null;
-            fly = new ItemStack(Material.getMaterial(pl.getConfig().getString("Inventory.Fly.Material")), pl.getConfig().getInt("Inventory.Fly.Amount"), (short) pl.getConfig().getInt("Inventory.Fly.Data"));
+            ItemStack fly = new ItemStack(Material.getMaterial(pl.getConfig().getString("Inventory.Fly.Material")), pl.getConfig().getInt("Inventory.Fly.Amount"), (short) pl.getConfig().getInt("Inventory.Fly.Data"));
             ItemMeta flymeta = fly.getItemMeta();
             flymeta.setDisplayName(chatManager.chat(p, pl.getConfig().getString("Inventory.Fly.DisplayName")));
             List<String> lore1for = pl.getConfig().getStringList("Inventory.Fly.Lore");
@@ -386,8 +378,7 @@ public class GuiAdmin {
      * permission and the value from getFrwl.
      */
     public static ItemStack itemJoinWool(Player p, Inventory inv) {
-            ItemStack Wool = null;
-            Wool = new ItemStack(Material.getMaterial(pl.getConfig().getString("Inventory.JoinEffect.Material")), pl.getConfig().getInt("Inventory.JoinEffect.Amount"), (short) pl.getConfig().getInt("Inventory.JoinEffect.Data"));
+            ItemStack Wool = new ItemStack(Material.getMaterial(pl.getConfig().getString("Inventory.JoinEffect.Material")), pl.getConfig().getInt("Inventory.JoinEffect.Amount"), (short) pl.getConfig().getInt("Inventory.JoinEffect.Data"));
             ItemMeta Woolmeta = Wool.getItemMeta();
             Woolmeta.setDisplayName(chatManager.chat(p, pl.getConfig().getString("Inventory.JoinEffect.DisplayName")));
             List<String> lore1for = pl.getConfig().getStringList("Inventory.JoinEffect.Lore");
@@ -511,7 +502,7 @@ public class GuiAdmin {
             // is not public.
             GuiAdmin.profileField.setAccessible(true);
             GuiAdmin.profileField.set(meta, profile);
-            item.setItemMeta((ItemMeta) meta);
+            item.setItemMeta(meta);
             return item;
         }
         catch (Exception e) {
