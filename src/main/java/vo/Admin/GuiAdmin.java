@@ -419,11 +419,11 @@ public class GuiAdmin {
                         ItemMeta meta = item.getItemMeta();
                         meta.setDisplayName(chatManager.chat(p, pl.getConfig().getString("Inventory.ToggleItem.ENABLE.DisplayName")));
                         List<String> lore = pl.getConfig().getStringList("Inventory.ToggleItem.ENABLE.Lore");
-                        final ArrayList<String> joda = new ArrayList<>();
+                        final ArrayList<String> coloredLore = new ArrayList<>();
                             for (final String s : lore) {
-                                joda.add(chatManager.chat(p, s));
+                                coloredLore.add(chatManager.chat(p, s));
                             }
-                        meta.setLore(joda);
+                        meta.setLore(coloredLore);
                         item.setItemMeta(meta);
                         inv.setItem(slot + 9, item);
                     }
@@ -433,11 +433,11 @@ public class GuiAdmin {
                     ItemMeta meta2 = item2.getItemMeta();
                     meta2.setDisplayName(chatManager.chat(p, pl.getConfig().getString("Inventory.ToggleItem.DISABLE.DisplayName")));
                     List<String> lore2 = pl.getConfig().getStringList("Inventory.ToggleItem.DISABLE.Lore");
-                    final ArrayList<String> joda2 = new ArrayList<>();
+                    final ArrayList<String> coloredLore2 = new ArrayList<>();
                         for (final String s : lore2) {
-                            joda2.add(chatManager.chat(p, s));
+                            coloredLore2.add(chatManager.chat(p, s));
                         }
-                    meta2.setLore(joda2);
+                    meta2.setLore(coloredLore2);
                     item2.setItemMeta(meta2);
                     inv.setItem(slot + 9, item2);
             }
@@ -447,11 +447,11 @@ public class GuiAdmin {
                         ItemMeta meta3 = item3.getItemMeta();
                         meta3.setDisplayName(chatManager.chat(p, pl.getConfig().getString("Inventory.ToggleItem.NOPERMS.DisplayName")));
                         List<String> lore3 = pl.getConfig().getStringList("Inventory.ToggleItem.NOPERMS.Lore");
-                        final ArrayList<String> joda3 = new ArrayList<>();
+                        final ArrayList<String> coloredLore3 = new ArrayList<>();
                             for (final String s : lore3) {
-                                joda3.add(chatManager.chat(p, s));
+                                coloredLore3.add(chatManager.chat(p, s));
                             }
-                        meta3.setLore(joda3);
+                        meta3.setLore(coloredLore3);
                         item3.setItemMeta(meta3);
                         inv.setItem(slot + 9, item3);
                     }
@@ -469,11 +469,11 @@ public class GuiAdmin {
                         ItemMeta meta3 = item3.getItemMeta();
                         meta3.setDisplayName(chatManager.chat(p, pl.getConfig().getString("Inventory.ToggleItem.RANKS.DisplayName")));
                         List<String> lore3 = pl.getConfig().getStringList("Inventory.ToggleItem.RANKS.Lore");
-                            final ArrayList<String> joda3 = new ArrayList<>();
+                            final ArrayList<String> coloredLore3 = new ArrayList<>();
                                 for (final String s : lore3) {
-                                    joda3.add(chatManager.chat(p, s));
+                                    coloredLore3.add(chatManager.chat(p, s));
                                 }
-                            meta3.setLore(joda3);
+                            meta3.setLore(coloredLore3);
                             item3.setItemMeta(meta3);
                             inv.setItem(slot + 9, item3);
                         }
