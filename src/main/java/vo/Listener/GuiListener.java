@@ -600,16 +600,16 @@ public class GuiListener implements Listener {
 	@EventHandler
 	public void onMontura(PlayerInteractEntityEvent e) {
 		if ((e.getRightClicked() instanceof Player)) {
-			Player Player = e.getPlayer();
+			Player player = e.getPlayer();
 			Player interactuado = (Player) e.getRightClicked();
 
 			final messageAdmin messageA = messageAdmin.getManager();
 			FileConfiguration messagesfile = messageA.messages();
 
-			if (SQLPlayerData.getMount(pl.getMySQL(), Player.getUniqueId())) {
-				interactuado.setPassenger(Player);
-			} else if (!SQLPlayerData.getMount(pl.getMySQL(), Player.getUniqueId())) {
-				Player.sendMessage(chatManager.chat(Player, messagesfile.getString("Message.Mount.Player_Disabled")
+			if (SQLPlayerData.getMount(pl.getMySQL(), player.getUniqueId())) {
+				interactuado.setPassenger(player);
+			} else if (!SQLPlayerData.getMount(pl.getMySQL(), player.getUniqueId())) {
+				player.sendMessage(chatManager.chat(player, messagesfile.getString("Message.Mount.Player_Disabled")
 						.replace("%player_mount%", interactuado.getName())));
 				e.setCancelled(true);
 			}
