@@ -42,13 +42,13 @@ public class GuiListener implements Listener {
 	 * Seconds left before each player may use one toggle again, with one map per button; a key is
 	 * present only while that player is on cooldown.
 	 */
-	private ConcurrentHashMap<UUID, Integer> cooldownTime1 = new ConcurrentHashMap<>();
-	private ConcurrentHashMap<UUID, Integer> cooldownTime2 = new ConcurrentHashMap<>();
-	private ConcurrentHashMap<UUID, Integer> cooldownTime3 = new ConcurrentHashMap<>();
-	private ConcurrentHashMap<UUID, Integer> cooldownTime4 = new ConcurrentHashMap<>();
-	private ConcurrentHashMap<UUID, Integer> cooldownTime5 = new ConcurrentHashMap<>();
-	private ConcurrentHashMap<UUID, Integer> cooldownTime6 = new ConcurrentHashMap<>();
-	private ConcurrentHashMap<UUID, Integer> cooldownTime7 = new ConcurrentHashMap<>();
+	private ConcurrentHashMap<UUID, Integer> cooldownFly = new ConcurrentHashMap<>();
+	private ConcurrentHashMap<UUID, Integer> cooldownJoinEffect = new ConcurrentHashMap<>();
+	private ConcurrentHashMap<UUID, Integer> cooldownVisibility = new ConcurrentHashMap<>();
+	private ConcurrentHashMap<UUID, Integer> cooldownMessageJoin = new ConcurrentHashMap<>();
+	private ConcurrentHashMap<UUID, Integer> cooldownChat = new ConcurrentHashMap<>();
+	private ConcurrentHashMap<UUID, Integer> cooldownMount = new ConcurrentHashMap<>();
+	private ConcurrentHashMap<UUID, Integer> cooldownSpeed = new ConcurrentHashMap<>();
 
 	/**
 	 * Stores the plugin in a static field, so the last constructed listener's plugin is used by
@@ -108,7 +108,7 @@ public class GuiListener implements Listener {
 				else if (e.getRawSlot() == pl.getConfig().getInt("Inventory.Fly.Slot")) {
 					// The cooldown is checked before permissions, so a player on cooldown gets the
 					// cooldown message even without the permission node.
-					if (!cooldownTime1.containsKey(p.getUniqueId())) {
+					if (!cooldownFly.containsKey(p.getUniqueId())) {
 						if (!p.isOp() && !p.hasPermission("vop.fly.use")) {
 							GuiAdmin.itemToggleED(p, e.getInventory(), "NOPERMS",
 									pl.getConfig().getInt("Inventory.Fly.Slot"));
@@ -140,18 +140,18 @@ public class GuiListener implements Listener {
 						// missing permission also starts the cooldown. The config value counts
 						// seconds: with Inventory.Cooldown set to 3, the entry reads 3, 2, 1 and
 						// is removed after about 3 seconds.
-						cooldownTime1.put(p.getUniqueId(), pl.getConfig().getInt("Inventory.Cooldown"));
+						cooldownFly.put(p.getUniqueId(), pl.getConfig().getInt("Inventory.Cooldown"));
 						// First run after 20 ticks, then every 20 ticks, so each run takes one
 						// second off the count at the normal 20 ticks per second.
 						new BukkitRunnable() {
 							@Override
 							public void run() {
-								cooldownTime1.put(p.getUniqueId(), cooldownTime1.get(p.getUniqueId()) - 1);
+								cooldownFly.put(p.getUniqueId(), cooldownFly.get(p.getUniqueId()) - 1);
 								// The entry is removed only when the count equals exactly 0, and
 								// while it exists the Fly slot only answers with the cooldown
 								// message.
-								if (cooldownTime1.get(p.getUniqueId()) == 0) {
-									cooldownTime1.remove(p.getUniqueId());
+								if (cooldownFly.get(p.getUniqueId()) == 0) {
+									cooldownFly.remove(p.getUniqueId());
 									cancel();
 								}
 							}
@@ -160,12 +160,12 @@ public class GuiListener implements Listener {
 						// %cooldown% is replaced with the whole seconds still left for this player
 						// on this button.
 						p.sendMessage(chatManager.chat(p, messagesfile.getString("Message.Cooldown").replace("%cooldown%",
-								String.valueOf(cooldownTime1.get(p.getUniqueId())))));
+								String.valueOf(cooldownFly.get(p.getUniqueId())))));
 					}
 				}
 
 				else if (e.getRawSlot() == pl.getConfig().getInt("Inventory.JoinEffect.Slot")) {
-					if (!cooldownTime2.containsKey(p.getUniqueId())) {
+					if (!cooldownJoinEffect.containsKey(p.getUniqueId())) {
 						if (!p.isOp() && !p.hasPermission("vop.joineffect.use")) {
 							GuiAdmin.itemToggleED(p, e.getInventory(), "NOPERMS",
 									pl.getConfig().getInt("Inventory.JoinEffect.Slot"));
@@ -189,25 +189,25 @@ public class GuiListener implements Listener {
 								sound(p, pl.getConfig().getString("Inventory.JoinEffect.Sound.DisableSound"));
 							}
 						}
-						cooldownTime2.put(p.getUniqueId(), pl.getConfig().getInt("Inventory.Cooldown"));
+						cooldownJoinEffect.put(p.getUniqueId(), pl.getConfig().getInt("Inventory.Cooldown"));
 						new BukkitRunnable() {
 							@Override
 							public void run() {
-								cooldownTime2.put(p.getUniqueId(), cooldownTime2.get(p.getUniqueId()) - 1);
-								if (cooldownTime2.get(p.getUniqueId()) == 0) {
-									cooldownTime2.remove(p.getUniqueId());
+								cooldownJoinEffect.put(p.getUniqueId(), cooldownJoinEffect.get(p.getUniqueId()) - 1);
+								if (cooldownJoinEffect.get(p.getUniqueId()) == 0) {
+									cooldownJoinEffect.remove(p.getUniqueId());
 									cancel();
 								}
 							}
 						}.runTaskTimerAsynchronously(pl, 20, 20);
 					} else {
 						p.sendMessage(chatManager.chat(p, messagesfile.getString("Message.Cooldown").replace("%cooldown%",
-								String.valueOf(cooldownTime2.get(p.getUniqueId())))));
+								String.valueOf(cooldownJoinEffect.get(p.getUniqueId())))));
 					}
 				}
 
 				else if (e.getRawSlot() == pl.getConfig().getInt("Inventory.Visibility.Slot")) {
-					if (!cooldownTime3.containsKey(p.getUniqueId())) {
+					if (!cooldownVisibility.containsKey(p.getUniqueId())) {
 						if (!p.isOp() && !p.hasPermission("vop.visibility.use")) {
 							GuiAdmin.itemToggleED(p, e.getInventory(), "NOPERMS",
 									pl.getConfig().getInt("Inventory.Visibility.Slot"));
@@ -243,25 +243,25 @@ public class GuiListener implements Listener {
 								sound(p, pl.getConfig().getString("Inventory.Visibility.Sound.DisableSound"));
 							}
 						}
-						cooldownTime3.put(p.getUniqueId(), pl.getConfig().getInt("Inventory.Cooldown"));
+						cooldownVisibility.put(p.getUniqueId(), pl.getConfig().getInt("Inventory.Cooldown"));
 						new BukkitRunnable() {
 							@Override
 							public void run() {
-								cooldownTime3.put(p.getUniqueId(), cooldownTime3.get(p.getUniqueId()) - 1);
-								if (cooldownTime3.get(p.getUniqueId()) == 0) {
-									cooldownTime3.remove(p.getUniqueId());
+								cooldownVisibility.put(p.getUniqueId(), cooldownVisibility.get(p.getUniqueId()) - 1);
+								if (cooldownVisibility.get(p.getUniqueId()) == 0) {
+									cooldownVisibility.remove(p.getUniqueId());
 									cancel();
 								}
 							}
 						}.runTaskTimerAsynchronously(pl, 20, 20);
 					} else {
 						p.sendMessage(chatManager.chat(p, messagesfile.getString("Message.Cooldown").replace("%cooldown%",
-								String.valueOf(cooldownTime3.get(p.getUniqueId())))));
+								String.valueOf(cooldownVisibility.get(p.getUniqueId())))));
 					}
 				}
 
 				else if (e.getRawSlot() == pl.getConfig().getInt("Inventory.MessageJoin.Slot")) {
-					if (!cooldownTime4.containsKey(p.getUniqueId())) {
+					if (!cooldownMessageJoin.containsKey(p.getUniqueId())) {
 						if (!p.isOp() && !p.hasPermission("vop.messagejoin.use")) {
 							GuiAdmin.itemToggleED(p, e.getInventory(), "NOPERMS",
 									pl.getConfig().getInt("Inventory.MessageJoin.Slot"));
@@ -285,25 +285,25 @@ public class GuiListener implements Listener {
 								sound(p, pl.getConfig().getString("Inventory.MessageJoin.Sound.DisableSound"));
 							}
 						}
-						cooldownTime4.put(p.getUniqueId(), pl.getConfig().getInt("Inventory.Cooldown"));
+						cooldownMessageJoin.put(p.getUniqueId(), pl.getConfig().getInt("Inventory.Cooldown"));
 						new BukkitRunnable() {
 							@Override
 							public void run() {
-								cooldownTime4.put(p.getUniqueId(), cooldownTime4.get(p.getUniqueId()) - 1);
-								if (cooldownTime4.get(p.getUniqueId()) == 0) {
-									cooldownTime4.remove(p.getUniqueId());
+								cooldownMessageJoin.put(p.getUniqueId(), cooldownMessageJoin.get(p.getUniqueId()) - 1);
+								if (cooldownMessageJoin.get(p.getUniqueId()) == 0) {
+									cooldownMessageJoin.remove(p.getUniqueId());
 									cancel();
 								}
 							}
 						}.runTaskTimerAsynchronously(pl, 20, 20);
 					} else {
 						p.sendMessage(chatManager.chat(p, messagesfile.getString("Message.Cooldown").replace("%cooldown%",
-								String.valueOf(cooldownTime4.get(p.getUniqueId())))));
+								String.valueOf(cooldownMessageJoin.get(p.getUniqueId())))));
 					}
 				}
 
 				else if (e.getRawSlot() == pl.getConfig().getInt("Inventory.Chat.Slot")) {
-					if (!cooldownTime5.containsKey(p.getUniqueId())) {
+					if (!cooldownChat.containsKey(p.getUniqueId())) {
 						if (!p.isOp() && !p.hasPermission("vop.chat.use")) {
 							GuiAdmin.itemToggleED(p, e.getInventory(), "NOPERMS",
 									pl.getConfig().getInt("Inventory.Chat.Slot"));
@@ -332,25 +332,25 @@ public class GuiListener implements Listener {
 								sound(p, pl.getConfig().getString("Inventory.Chat.Sound.DisableSound"));
 							}
 						}
-						cooldownTime5.put(p.getUniqueId(), pl.getConfig().getInt("Inventory.Cooldown"));
+						cooldownChat.put(p.getUniqueId(), pl.getConfig().getInt("Inventory.Cooldown"));
 						new BukkitRunnable() {
 							@Override
 							public void run() {
-								cooldownTime5.put(p.getUniqueId(), cooldownTime5.get(p.getUniqueId()) - 1);
-								if (cooldownTime5.get(p.getUniqueId()) == 0) {
-									cooldownTime5.remove(p.getUniqueId());
+								cooldownChat.put(p.getUniqueId(), cooldownChat.get(p.getUniqueId()) - 1);
+								if (cooldownChat.get(p.getUniqueId()) == 0) {
+									cooldownChat.remove(p.getUniqueId());
 									cancel();
 								}
 							}
 						}.runTaskTimerAsynchronously(pl, 20, 20);
 					} else {
 						p.sendMessage(chatManager.chat(p, messagesfile.getString("Message.Cooldown").replace("%cooldown%",
-								String.valueOf(cooldownTime5.get(p.getUniqueId())))));
+								String.valueOf(cooldownChat.get(p.getUniqueId())))));
 					}
 				}
 
 				else if (e.getRawSlot() == pl.getConfig().getInt("Inventory.Mount.Slot")) {
-					if (!cooldownTime6.containsKey(p.getUniqueId())) {
+					if (!cooldownMount.containsKey(p.getUniqueId())) {
 						if (!p.isOp() && !p.hasPermission("vop.mount.use")) {
 							GuiAdmin.itemToggleED(p, e.getInventory(), "NOPERMS",
 									pl.getConfig().getInt("Inventory.Mount.Slot"));
@@ -375,29 +375,29 @@ public class GuiListener implements Listener {
 							}
 						}
 
-						cooldownTime6.put(p.getUniqueId(), pl.getConfig().getInt("Inventory.Cooldown"));
+						cooldownMount.put(p.getUniqueId(), pl.getConfig().getInt("Inventory.Cooldown"));
 						new BukkitRunnable() {
 							@Override
 							public void run() {
-								cooldownTime6.put(p.getUniqueId(), cooldownTime6.get(p.getUniqueId()) - 1);
-								if (cooldownTime6.get(p.getUniqueId()) == 0) {
-									cooldownTime6.remove(p.getUniqueId());
+								cooldownMount.put(p.getUniqueId(), cooldownMount.get(p.getUniqueId()) - 1);
+								if (cooldownMount.get(p.getUniqueId()) == 0) {
+									cooldownMount.remove(p.getUniqueId());
 									cancel();
 								}
 							}
 						}.runTaskTimerAsynchronously(pl, 20, 20);
 					} else {
 						p.sendMessage(chatManager.chat(p, messagesfile.getString("Message.Cooldown").replace("%cooldown%",
-								String.valueOf(cooldownTime6.get(p.getUniqueId())))));
+								String.valueOf(cooldownMount.get(p.getUniqueId())))));
 					}
 				}
 
 				else if (e.getRawSlot() == pl.getConfig().getInt("Inventory.Speed.Slot")) {
 					// Unlike the other buttons, Speed returns early on cooldown, so the cooldown
 					// put further down is reached for both permission refusals and toggles.
-					if (cooldownTime7.containsKey(p.getUniqueId())) {
+					if (cooldownSpeed.containsKey(p.getUniqueId())) {
 						p.sendMessage(chatManager.chat(p, messagesfile.getString("Message.Cooldown").replace("%cooldown%",
-								String.valueOf(cooldownTime7.get(p.getUniqueId())))));
+								String.valueOf(cooldownSpeed.get(p.getUniqueId())))));
 						return;
 					} else if (!p.isOp() && !p.hasPermission("vop.speed.use")) {
 						GuiAdmin.itemToggleED(p, e.getInventory(), "NOPERMS",
@@ -427,13 +427,13 @@ public class GuiListener implements Listener {
 						}
 					}
 
-					cooldownTime7.put(p.getUniqueId(), pl.getConfig().getInt("Inventory.Cooldown"));
+					cooldownSpeed.put(p.getUniqueId(), pl.getConfig().getInt("Inventory.Cooldown"));
 					new BukkitRunnable() {
 						@Override
 						public void run() {
-							cooldownTime7.put(p.getUniqueId(), cooldownTime7.get(p.getUniqueId()) - 1);
-							if (cooldownTime7.get(p.getUniqueId()) == 0) {
-								cooldownTime7.remove(p.getUniqueId());
+							cooldownSpeed.put(p.getUniqueId(), cooldownSpeed.get(p.getUniqueId()) - 1);
+							if (cooldownSpeed.get(p.getUniqueId()) == 0) {
+								cooldownSpeed.remove(p.getUniqueId());
 								cancel();
 							}
 						}
