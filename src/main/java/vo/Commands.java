@@ -90,12 +90,12 @@ public class Commands implements CommandExecutor
 
 	    if (pl.getConfig().getString("Spawn.") == null)
 	    {
-	    pl.getConfig().set("Spawn.X", Double.valueOf(loc.getX()));
-	    pl.getConfig().set("Spawn.Y", Double.valueOf(loc.getY()));
-	    pl.getConfig().set("Spawn.Z", Double.valueOf(loc.getZ()));
+	    pl.getConfig().set("Spawn.X", loc.getX());
+	    pl.getConfig().set("Spawn.Y", loc.getY());
+	    pl.getConfig().set("Spawn.Z", loc.getZ());
 	    pl.getConfig().set("Spawn.World", p.getWorld().getName());
-	    pl.getConfig().set("Spawn.Yaw", Float.valueOf(loc.getYaw()));
-	    pl.getConfig().set("Spawn.Pitch", Float.valueOf(loc.getPitch()));
+	    pl.getConfig().set("Spawn.Yaw", loc.getYaw());
+	    pl.getConfig().set("Spawn.Pitch", loc.getPitch());
 	    pl.getConfig().set("Spawn.World", loc.getWorld().getName());
 	    pl.saveConfig();
 	    
