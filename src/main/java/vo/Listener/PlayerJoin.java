@@ -142,8 +142,7 @@ if(SQLPlayerData.getVisibility(pl.getMySQL(), p.getUniqueId())) {
 		double z = pl.getConfig().getDouble("Spawn.Z");
 
 		World w = Bukkit.getWorld(pl.getConfig().getString("Spawn.World"));
-		Location l = new Location(w, x, y, z);
-		return l;
+		return new Location(w, x, y, z);
 	}
 	
 	public void spawnteleport(Player p) {
