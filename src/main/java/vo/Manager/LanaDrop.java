@@ -3,7 +3,6 @@ package vo.Manager;
 import java.util.Random;
 
 import org.bukkit.Material;
-import org.bukkit.Sound;
 import org.bukkit.entity.FallingBlock;
 import org.bukkit.entity.Player;
 import org.bukkit.scheduler.BukkitRunnable;
@@ -48,14 +47,7 @@ public class LanaDrop {
 				// in (-0.5, 0.5]. Upward speed is 0.5 to 1.5.
 				fallingBlock.setVelocity(new Vector(randomNum(0.5, -0.5),  random.nextDouble() + 0.5, randomNum(0.5, -0.5)));
 				
-				// Older servers name the sound ITEM_PICKUP, newer ones ENTITY_ITEM_PICKUP
-				Sound sound;
-				try {
-					sound = Sound.valueOf("ITEM_PICKUP");
-				} catch (IllegalArgumentException e) {
-					sound = Sound.valueOf("ENTITY_ITEM_PICKUP");
-				}
-				p.playSound(p.getLocation(), sound, 10, 1);
+				p.playSound(p.getLocation(), Sounds.ITEM_PICKUP.bukkitSound(), 10, 1);
 				
 
 				wools--;

@@ -3,7 +3,8 @@ package vo.Manager;
 import org.bukkit.Sound;
 
 /**
- * Sounds that LanaDrop.playSound2 plays to the players in Main.joinspawnwool.
+ * Sounds that LanaDrop plays: with each falling wool, and through playSound2 to the players in
+ * Main.joinspawnwool.
  */
 public enum Sounds {
 	
